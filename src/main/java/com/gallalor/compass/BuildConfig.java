@@ -1,0 +1,5 @@
+package com.gallalor.compass;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
