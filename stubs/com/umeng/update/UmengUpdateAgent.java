@@ -25,6 +25,8 @@ public class UmengUpdateAgent {
     public static final int STATUS_NOT_NEWER = 1;
     public static final int STATUS_FAILED = 2;
 
+    public static final String THREAD_NAME = "umeng-update";
+
     private static final String TAG = "UmengUpdateAgent";
 
     private static UmengUpdateListener sListener;
@@ -85,7 +87,7 @@ public class UmengUpdateAgent {
                     }
                 });
             }
-        }).start();
+        }, THREAD_NAME).start();
     }
 
     public static void showUpdateDialog(Context context, UpdateResponse updateInfo) {
