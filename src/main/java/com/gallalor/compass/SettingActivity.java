@@ -219,6 +219,13 @@ public class SettingActivity extends Activity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The update agent is global, so it must not keep this screen's listener once it is gone.
+        UmengUpdateAgent.setUpdateListener(null);
+    }
+
     private void doShare() {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         String sms_body = getResources().getString(R.string.text_share);

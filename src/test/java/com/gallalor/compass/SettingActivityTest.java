@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gallalor.compass.crop.CropImageActivity;
+import com.gallalor.compass.photo.Gallery;
 import com.gallalor.compass.util.PreferenceManager;
 import com.umeng.fb.UMFeedbackService;
 
@@ -179,6 +180,7 @@ public class SettingActivityTest extends AppHarness {
         crop(settings, pickFromGallery(settings, notAnImage), R.id.save);
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertNull(Gallery.getGalleryCropScaledPhoto(notAnImage.getPath(), 48, 80));
 
         crop(settings, pickFromGallery(settings, photo("tall.png", 500, 900)), R.id.discard);
         backToCompass(settings, compass);

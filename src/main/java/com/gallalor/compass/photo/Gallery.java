@@ -14,7 +14,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class Gallery {
 
@@ -99,6 +99,10 @@ public class Gallery {
 
         Bitmap unscaledBitmap = scaleDecodeFile(imagePath, viewWidth,
                 viewHeight);
+        // A missing or undecodable file gives no bitmap, and so no cropped photo.
+        if (unscaledBitmap == null) {
+            return null;
+        }
 
         Bitmap croppedBitmap = cropImage(unscaledBitmap, viewWidth, viewHeight);
         // The decoded bitmap is recycled here, so only the cropped copy may be used afterwards.
@@ -141,7 +145,9 @@ public class Gallery {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             // The first pass reads only the dimensions, and no pixels are allocated.
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, o);
+            }
 
             int cur_width = o.outWidth;
             int cur_height = o.outHeight;
@@ -163,10 +169,11 @@ public class Gallery {
             // decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            unscaledbmp = BitmapFactory.decodeStream(new FileInputStream(f),
-                    null, o2);
+            try (FileInputStream in = new FileInputStream(f)) {
+                unscaledbmp = BitmapFactory.decodeStream(in, null, o2);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Log.e(TAG, e.getMessage(), e);
         }
 

@@ -47,7 +47,9 @@ public final class Helper {
                 Bitmap bitmap = null;
                 try {
                     File imageFile = new File(context.getFilesDir(), "background.png");
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+                    try (FileInputStream in = new FileInputStream(imageFile)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     if (bitmap != null) {
                         // The decode returns null for unreadable data, and that case falls through
                         // to the default below.
