@@ -56,9 +56,12 @@ public class SettingActivity extends Activity {
         mPreferenceManager = PreferenceManager.getInstance(getApplicationContext());
         // These stored indices also act as the preselected row in each single-choice dialog. A
         // value outside an array's range leaves no row checked.
-        mBackgroundId = mPreferenceManager.getSharedInt("background", 0);
-        mCompassId = mPreferenceManager.getSharedInt("style", 0);
-        mCompassAlpha = mPreferenceManager.getSharedInt("setting_compass_alpha", 0);
+        mBackgroundId = mPreferenceManager.getSharedInt(Constants.KEY_ST_BACKGROUND_ID,
+                Constants.ST_VALUE_BACKGROUND_ID_DEFAULT);
+        mCompassId = mPreferenceManager.getSharedInt(Constants.KEY_ST_STYLE_ID,
+                Constants.ST_VALUE_STYLE_ID_DEFAULT);
+        mCompassAlpha = mPreferenceManager.getSharedInt(Constants.KEY_ST_COMPASS_ALPHA,
+                Constants.ST_VALUE_COMPASS_ALPHA_DEFAULT);
         setupViews();
     }
 
@@ -113,7 +116,7 @@ public class SettingActivity extends Activity {
                         .setSingleChoiceItems(
                                 R.array.update_type,
                                 Settings.getUpdateTypeIndex(mPreferenceManager.getSharedString(
-                                        "setting_update_type", "one_day")),
+                                        Constants.KEY_ST_UPDATE_TYPE, Constants.ST_VALUE_UPDATE_TYPE_DEFAULT)),
                                 mOnUpdateTypeClickListener).setNegativeButton(R.string.btn_cancel, null).show();
             }
         });
@@ -195,8 +198,8 @@ public class SettingActivity extends Activity {
             // keeps the previous background id.
             if (resultCode == RESULT_OK) {
                 // Index of the custom photo background
-                mBackgroundId = 5;
-            } else if (resultCode == -5) {
+                mBackgroundId = Constants.CUSTOME_BACKGROUND_INDEX;
+            } else if (resultCode == CropImageActivity.RESULT_DECODE_FAILED) {
                 // Crop screen could not decode the image
                 GlobalUtil.longToast(this, R.string.toast_failed_read_photo);
             }
@@ -277,7 +280,7 @@ public class SettingActivity extends Activity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // The last entry picks a photo from the gallery
-            if (which == 5) {
+            if (which == Constants.CUSTOME_BACKGROUND_INDEX) {
                 Gallery.startGallery(SettingActivity.this, REQUEST_CODE_SELECT_PHOTO);
             } else {
                 mBackgroundId = which;

@@ -10,15 +10,15 @@ public final class Settings {
     }
 
     /**
-     * A null or unrecognised value maps to 0, the same index as "one_day", so the caller always
+     * A null or unrecognised value maps to 0, the same index as Constants.ST_VALUE_UPDATE_TYPE_ONE_DAY, so the caller always
      * gets a selectable position.
      */
     public static int getUpdateTypeIndex(String updateType) {
         int index = 0;
-        if (!StringUtil.equals("one_day", updateType)) {
-            if (StringUtil.equals("seven_day", updateType)) {
+        if (!StringUtil.equals(Constants.ST_VALUE_UPDATE_TYPE_ONE_DAY, updateType)) {
+            if (StringUtil.equals(Constants.ST_VALUE_UPDATE_TYPE_SEVEN_DAY, updateType)) {
                 index = 1;
-            } else if (StringUtil.equals("not_check", updateType)) {
+            } else if (StringUtil.equals(Constants.ST_VALUE_UPDATE_TYPE_NOT, updateType)) {
                 index = 2;
             }
         }
@@ -33,11 +33,14 @@ public final class Settings {
      */
     public static void setUpdateTypeValue(PreferenceManager preferenceManager, int index) {
         if (index == 0) {
-            preferenceManager.putSharedStringAsyn("setting_update_type", "one_day");
+            preferenceManager.putSharedStringAsyn(Constants.KEY_ST_UPDATE_TYPE,
+                    Constants.ST_VALUE_UPDATE_TYPE_ONE_DAY);
         } else if (index == 1) {
-            preferenceManager.putSharedStringAsyn("setting_update_type", "seven_day");
+            preferenceManager.putSharedStringAsyn(Constants.KEY_ST_UPDATE_TYPE,
+                    Constants.ST_VALUE_UPDATE_TYPE_SEVEN_DAY);
         } else if (index == 2) {
-            preferenceManager.putSharedStringAsyn("setting_update_type", "not_check");
+            preferenceManager.putSharedStringAsyn(Constants.KEY_ST_UPDATE_TYPE,
+                    Constants.ST_VALUE_UPDATE_TYPE_NOT);
         }
     }
 

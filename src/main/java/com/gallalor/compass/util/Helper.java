@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.gallalor.compass.Constants;
 import com.gallalor.compass.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,10 +44,11 @@ public final class Helper {
             case 4:
                 drawable = res.getDrawable(R.drawable.bg_sky);
                 break;
-            case 5:
+            case Constants.CUSTOME_BACKGROUND_INDEX:
                 Bitmap bitmap = null;
                 try {
-                    File imageFile = new File(context.getFilesDir(), "background.png");
+                    File imageFile = new File(context.getFilesDir(),
+                            Constants.DEFAULT_BACKGROUND_IMAGE_NAME);
                     try (FileInputStream in = new FileInputStream(imageFile)) {
                         bitmap = BitmapFactory.decodeStream(in);
                     }
@@ -134,12 +136,13 @@ public final class Helper {
      */
     public static void logChangeBackground(Context context, int index) {
         switch (index) {
-            case 0 : MobclickAgent.onEvent(context, "background_style", "universe");break;
-            case 1 : MobclickAgent.onEvent(context, "background_style", "wood");break;
-            case 2 : MobclickAgent.onEvent(context, "background_style", "wood_pale"); break;
-            case 3 : MobclickAgent.onEvent(context, "background_style", "wood_metallic"); break;
-            case 4 : MobclickAgent.onEvent(context, "background_style", "sky"); break;
-            case 5 : MobclickAgent.onEvent(context, "background_style", "custome"); break;
+            case 0 : MobclickAgent.onEvent(context, Constants.EVENT_UM_BACKGROUND_STYLE, "universe");break;
+            case 1 : MobclickAgent.onEvent(context, Constants.EVENT_UM_BACKGROUND_STYLE, "wood");break;
+            case 2 : MobclickAgent.onEvent(context, Constants.EVENT_UM_BACKGROUND_STYLE, "wood_pale"); break;
+            case 3 : MobclickAgent.onEvent(context, Constants.EVENT_UM_BACKGROUND_STYLE, "wood_metallic"); break;
+            case 4 : MobclickAgent.onEvent(context, Constants.EVENT_UM_BACKGROUND_STYLE, "sky"); break;
+            case Constants.CUSTOME_BACKGROUND_INDEX :
+                MobclickAgent.onEvent(context, Constants.EVENT_UM_BACKGROUND_STYLE, "custome"); break;
             default:break;
         }
     }
@@ -150,11 +153,11 @@ public final class Helper {
     public static void logChangeCompass(Context context, int index) {
 
         switch (index) {
-            case 0: MobclickAgent.onEvent(context, "compass_style", "safari");break;
-            case 1: MobclickAgent.onEvent(context, "compass_style", "iphone");break;
-            case 2: MobclickAgent.onEvent(context, "compass_style", "sinan");break;
-            case 3: MobclickAgent.onEvent(context, "compass_style", "antique");break;
-            default:MobclickAgent.onEvent(context, "compass_style", "songsailor");break;
+            case 0: MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_STYLE, "safari");break;
+            case 1: MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_STYLE, "iphone");break;
+            case 2: MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_STYLE, "sinan");break;
+            case 3: MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_STYLE, "antique");break;
+            default:MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_STYLE, "songsailor");break;
         }
     }
 
@@ -163,13 +166,13 @@ public final class Helper {
      */
     public static void logChangeCompassAlpha(Context context, int index) {
         if (index == 0) {
-            MobclickAgent.onEvent(context, "compass_alpha", "100");
+            MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_ALPHA, "100");
         } else if (index == 1) {
-            MobclickAgent.onEvent(context, "compass_alpha", "15");
+            MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_ALPHA, "15");
         } else if (index == 2) {
-            MobclickAgent.onEvent(context, "compass_alpha", "30");
+            MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_ALPHA, "30");
         } else if (index == 3) {
-            MobclickAgent.onEvent(context, "compass_alpha", "40");
+            MobclickAgent.onEvent(context, Constants.EVENT_UM_COMPASS_ALPHA, "40");
         }
     }
 

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.gallalor.compass.Constants;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,7 +95,7 @@ public final class ImageUtil {
         }
 
         if (fileName == null) {
-            fileName = "background.png";
+            fileName = Constants.DEFAULT_BACKGROUND_IMAGE_NAME;
         }
 
         try {
