@@ -116,16 +116,16 @@ public class Compass extends Activity implements Constants {
 		if (updateType.equals(ST_VALUE_UPDATE_TYPE_ONE_DAY)) {
 			// 86400000 ms is 24 h × 3600 s × 1000. 604800000 below is seven times that.
 			if (isNeedToCheckClientUpdate(86400000)) {// one day
-				_checkClickUpdate();
+				startClientUpdateCheck();
 			}
 		} else if (updateType.equals(ST_VALUE_UPDATE_TYPE_SEVEN_DAY)) {// seven day
 			if (isNeedToCheckClientUpdate(604800000)) {
-				_checkClickUpdate();
+				startClientUpdateCheck();
 			}
 		}
 	}
 
-	private void _checkClickUpdate() {
+	private void startClientUpdateCheck() {
 
 		UmengUpdateListener updateListener = new UmengUpdateListener() {
 
