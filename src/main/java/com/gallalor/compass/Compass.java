@@ -90,7 +90,7 @@ public class Compass extends Activity implements Constants {
 				final float value = event.values[0];
 				mCompassView.setDegree(value);
 				// degree
-				mDegree.setText(new StringBuilder(String.valueOf((int) value)).append('\u00B0').toString());
+				mDegree.setText((int) value + "\u00B0");
 				// direction
 				String direction = mCompassView.getDirection(value);
 				// A blank direction is never written, so the label keeps its last text.
@@ -179,7 +179,7 @@ public class Compass extends Activity implements Constants {
 	public void showAds() {
 		// Both flags are compile-time constants, so ads are always added here.
 		if (AD_SHOW) {
-			LinearLayout ll = (LinearLayout) findViewById(R.id.ad_root);
+			LinearLayout ll = findViewById(R.id.ad_root);
 			LinearLayout.LayoutParams guoheAdLayoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			if (AD_ADVIEW_SHOW) {
@@ -208,9 +208,9 @@ public class Compass extends Activity implements Constants {
 			}
 		});
 		mBackgroundView = findViewById(R.id.background);
-		mCompassView = (CompassView) findViewById(R.id.compass);
-		mDirection = (TextView) findViewById(R.id.direction);
-		mDegree = (TextView) findViewById(R.id.degree);
+		mCompassView = findViewById(R.id.compass);
+		mDirection = findViewById(R.id.direction);
+		mDegree = findViewById(R.id.degree);
 	}
 
 	private void changeBackgroundDrawable(int backgroundId) {
@@ -336,9 +336,9 @@ public class Compass extends Activity implements Constants {
 
 	private void setScreenFlags() {
 		// keep the screen on
-		android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// The screen stays on while this window is shown, so the compass stays readable.
-		lp.flags |= android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		lp.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		getWindow().setAttributes(lp);
 	}
 }

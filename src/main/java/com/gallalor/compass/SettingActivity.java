@@ -66,7 +66,7 @@ public class SettingActivity extends Activity {
     }
 
     private void setupViews() {
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(R.string.menu_settings);
 
         findViewById(R.id.calibration_button).setOnClickListener(new OnClickListener() {
@@ -230,7 +230,7 @@ public class SettingActivity extends Activity {
     }
 
     private void doShare() {
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         String sms_body = getResources().getString(R.string.text_share);
         // The text goes in both "sms_body" and EXTRA_TEXT, so apps that read either key receive
         // the same message.

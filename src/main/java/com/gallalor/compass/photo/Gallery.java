@@ -63,7 +63,7 @@ public class Gallery {
         Matrix matrix = new Matrix();// 矩阵
         // The scale maps the kept width onto the target width. In the example, 480/600 = 0.8,
         // giving 480x1000*0.8 = 480x800.
-        float scaleFactor = (float) width * 1.0f / (float) ((rect.right - rect.left));
+        float scaleFactor = (float) width / (rect.right - rect.left);
         matrix.postScale(scaleFactor, scaleFactor);// 设置缩放倍数
         // The rect was computed on swapped axes. Swap it back to the source bitmap's real
         // coordinates, then rotate 90 degrees so a landscape source yields a portrait result.
