@@ -10,6 +10,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -114,12 +115,11 @@ public class Compass extends Activity implements Constants {
 		String updateType = mPreferenceManager.getSharedString(KEY_ST_UPDATE_TYPE,
 				ST_VALUE_UPDATE_TYPE_DEFAULT);
 		if (updateType.equals(ST_VALUE_UPDATE_TYPE_ONE_DAY)) {
-			// 86400000 ms is 24 h × 3600 s × 1000. 604800000 below is seven times that.
-			if (isNeedToCheckClientUpdate(86400000)) {// one day
+			if (isNeedToCheckClientUpdate(DateUtils.DAY_IN_MILLIS)) {
 				startClientUpdateCheck();
 			}
-		} else if (updateType.equals(ST_VALUE_UPDATE_TYPE_SEVEN_DAY)) {// seven day
-			if (isNeedToCheckClientUpdate(604800000)) {
+		} else if (updateType.equals(ST_VALUE_UPDATE_TYPE_SEVEN_DAY)) {
+			if (isNeedToCheckClientUpdate(DateUtils.WEEK_IN_MILLIS)) {
 				startClientUpdateCheck();
 			}
 		}
