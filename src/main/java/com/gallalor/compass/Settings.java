@@ -10,7 +10,7 @@ public final class Settings {
     }
 
     /**
-     * A null or unrecognised value maps to 0, the same index as Constants.ST_VALUE_UPDATE_TYPE_ONE_DAY, so the caller always
+     * A null or unrecognised value maps to 0, the same index as "one_day", so the caller always
      * gets a selectable position.
      */
     public static int getUpdateTypeIndex(String updateType) {
